@@ -276,6 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
         //если заполнение таблицы 4 не нулевое
         if (vib==1) {
+            new MyAlarmReceiver().setAlarm(this); //ежедневное напоминание, пока идёт программа
 
             Date date = new Date();
 

@@ -1,0 +1,11 @@
+// Stand-in for the ad service, which is not served here: it behaves as a device with no ad to serve.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
