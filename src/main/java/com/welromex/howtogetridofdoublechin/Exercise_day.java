@@ -104,6 +104,7 @@ public class Exercise_day extends AppCompatActivity {
         } else {day_no = 1;}
 
         txt_day_no.setText((Integer.toString(day_no)));
+        rez = 0; //день ещё не отмечен, пока не отмечены все его упражнения
 
         menuRec = (RecyclerView) findViewById(R.id.RecVideo);
 
