@@ -43,6 +43,7 @@ public class LogoAct extends AppCompatActivity {
                     Thread.sleep(4000);
                     Intent intent = new Intent(LogoAct.this, MainActivity.class);
                     startActivity(intent);
+                    finish(); //заставка не остаётся позади главного экрана
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
