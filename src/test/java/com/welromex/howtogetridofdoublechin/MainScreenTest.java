@@ -54,6 +54,19 @@ public class MainScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Launches the main screen for the given time and presses back on it. */
+    private MainActivity backOnLaunch(int launch) {
+        prefs.edit().putInt(MainActivity.APP_PREFERENCES_COUNT, launch - 1).commit();
+        MainActivity main = launch();
+        main.onBackPressed();
+        return main;
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
     }
@@ -70,33 +83,25 @@ public class MainScreenTest {
 
     @Test
     public void exitDialogOnThirdLaunchAndNeverClosesAtOnceLater() {
-        prefs.edit().putInt(MainActivity.APP_PREFERENCES_COUNT, 2).commit();
-        MainActivity third = launch();
-        third.onBackPressed();
+        MainActivity third = backOnLaunch(3);
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rate.isShowing());
         assertEquals(context.getString(R.string.dialog_rate_mess), message(rate));
         assertFalse(third.isFinishing());
 
-        rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(rate, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, prefs.getInt(MainActivity.APP_PREFERENCES_NEVER, 0));
         assertTrue(third.isFinishing());
 
-        prefs.edit().putInt(MainActivity.APP_PREFERENCES_COUNT, 5).commit();
-        MainActivity sixth = launch();
-        sixth.onBackPressed();
+        MainActivity sixth = backOnLaunch(6);
         assertTrue(sixth.isFinishing());
         assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void rateOpensTheStorePageOfThisApp() {
-        prefs.edit().putInt(MainActivity.APP_PREFERENCES_COUNT, 8).commit();
-        MainActivity ninth = launch();
-        ninth.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity ninth = backOnLaunch(9);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(ninth).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), store.getDataString());
         assertTrue(ninth.isFinishing());
