@@ -1,6 +1,7 @@
 package com.welromex.howtogetridofdoublechin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,10 @@ public class ProgramTest {
         assertEquals(0, count("SELECT count(*) FROM exers_d, exers WHERE id_exers = id_ AND id_tip NOT IN (1, 2)"));
         assertTrue(context.getSharedPreferences(MainActivity.APP_PREFERENCES, Context.MODE_PRIVATE)
                 .contains(MainActivity.APP_PREFERENCES_DATE));
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(selection.isFinishing());
     }
 
     @Test
@@ -168,6 +173,7 @@ public class ProgramTest {
         Intent open = shadowOf(grid).getNextStartedActivity();
         Exercise_day day = Robolectric.buildActivity(Exercise_day.class, open).setup().get();
 
+        assertFalse(((TextView) day.findViewById(R.id.txt_motiv)).getText().toString().isEmpty());
         RecyclerView exercises = day.findViewById(R.id.RecVideo);
         assertEquals(2, exercises.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
