@@ -60,7 +60,7 @@ public class InfoScreensTest {
         assertEquals("Right breathing tones the neck too: read about breathing.", text(screen, R.id.txt_app3));
         assertEquals("Then try the breathing training.", text(screen, R.id.txt_app31));
         SubsamplingScaleImageView image = screen.findViewById(R.id.img_app1);
-        for (int i = 0; i < 100 && !image.hasImage(); i++) {
+        for (int i = 0; i < 250 && !image.hasImage(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,7 +1,6 @@
 package com.welromex.howtogetridofdoublechin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +22,12 @@ public class StartTest {
     @Test
     public void splashOpensMainMenuAfterFourSeconds() throws Exception {
         LogoAct logo = Robolectric.buildActivity(LogoAct.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 70 && next == null; i++) {
+        for (int i = 0; i < 70 && !logo.isFinishing(); i++) {
             Thread.sleep(100);
-            next = shadowOf(logo).getNextStartedActivity();
         }
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(logo.isFinishing());
+        Intent next = shadowOf(logo).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView menu = main.findViewById(R.id.MenuRec);
