@@ -208,6 +208,12 @@ public class About_breathing extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //музыка не играет после закрытия экрана
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+    @Override
     protected void onResume() {
         super.onResume();
         // Re-applies the preferences on every resume, so changes made in SettingActivity take

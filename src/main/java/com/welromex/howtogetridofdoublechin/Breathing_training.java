@@ -243,6 +243,14 @@ public class Breathing_training extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //музыка не играет после закрытия экрана
+        if (mediaPlayer != null) mediaPlayer.release();
+        if (mediaPlayer2 != null) mediaPlayer2.release();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         init(context);

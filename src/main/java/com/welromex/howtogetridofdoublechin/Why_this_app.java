@@ -180,6 +180,13 @@ public class Why_this_app extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //музыка не играет после закрытия экрана
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

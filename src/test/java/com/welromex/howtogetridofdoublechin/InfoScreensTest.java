@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -49,13 +52,24 @@ public class InfoScreensTest {
         assertEquals(R.drawable.ic_music, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
+    /** Starts the music of each button, closes the screen and checks that each player is released. */
+    private static void assertMusicEndsWithTheScreen(ActivityController<?> screen, int[] buttons, String... players) {
+        for (int button : buttons) screen.get().findViewById(button).performClick();
+        screen.pause().stop().destroy();
+        for (String player : players) {
+            MediaPlayer released = ReflectionHelpers.getField(screen.get(), player);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
+        }
+    }
+
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void whyThisAppShowsItsContentPlaysMusicAndLinks() throws Exception {
-        Why_this_app screen = Robolectric.buildActivity(Why_this_app.class).setup().get();
+        ActivityController<Why_this_app> controller = Robolectric.buildActivity(Why_this_app.class).setup();
+        Why_this_app screen = controller.get();
         assertEquals(context.getString(R.string.txt_app2), text(screen, R.id.txt_app2));
         assertEquals("Right breathing tones the neck too: read about breathing.", text(screen, R.id.txt_app3));
         assertEquals("Then try the breathing training.", text(screen, R.id.txt_app31));
@@ -76,23 +90,28 @@ public class InfoScreensTest {
         assertEquals(SettingActivity.class.getName(), started(screen));
         screen.findViewById(R.id.img_backArr).performClick();
         assertTrue(screen.isFinishing());
+        assertMusicEndsWithTheScreen(controller, new int[]{R.id.playButton}, "mediaPlayer");
     }
 
     @Test
     public void aboutBreathingPlaysItsMusic() {
-        About_breathing screen = Robolectric.buildActivity(About_breathing.class).setup().get();
+        ActivityController<About_breathing> controller = Robolectric.buildActivity(About_breathing.class).setup();
+        About_breathing screen = controller.get();
         assertEquals(context.getString(R.string.txt_breathing3), text(screen, R.id.txt_breathing3));
         assertMusicButton(screen, R.id.playButton);
+        assertMusicEndsWithTheScreen(controller, new int[]{R.id.playButton}, "mediaPlayer");
     }
 
     @Test
     public void breathingTrainingShowsItsImageAndPlaysBothTracks() {
-        Breathing_training screen = Robolectric.buildActivity(Breathing_training.class).setup().get();
+        ActivityController<Breathing_training> controller = Robolectric.buildActivity(Breathing_training.class).setup();
+        Breathing_training screen = controller.get();
         ImageView image = screen.findViewById(R.id.img_app3);
         assertEquals(R.drawable.img_breat_tr, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(context.getString(R.string.txt_br_training7), text(screen, R.id.txt_br_training7));
         assertMusicButton(screen, R.id.playButton);
         assertMusicButton(screen, R.id.playButton2);
+        assertMusicEndsWithTheScreen(controller, new int[]{R.id.playButton, R.id.playButton2}, "mediaPlayer", "mediaPlayer2");
     }
 
     @Test
