@@ -34,13 +34,14 @@ public class LogoAct extends AppCompatActivity {
 
     /**
      * A separate thread sleeps 4000 ms so the UI thread keeps drawing the animation. If the thread
-     * is interrupted, MainActivity is not started.
+     * is interrupted, or this splash was destroyed meanwhile, MainActivity is not started.
      */
     private void startMA() { //Запускаем главную активность из отдельного потока через 4 секунды
         new Thread(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(4000);
+                    if (isDestroyed()) return; //пересозданная заставка запускает главный экран сама
                     Intent intent = new Intent(LogoAct.this, MainActivity.class);
                     startActivity(intent);
                     finish(); //заставка не остаётся позади главного экрана

@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
     private SQLiteDatabase mDB;
 
     /**
-     * Static copy of the activity so the static adMob_load_interst can load ads; it is set first
-     * in onCreate.
+     * Static application context so the static adMob_load_interst can load ads without holding a
+     * destroyed activity; it is set first in onCreate.
      */
     private static Context context;
 
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // This must come before adMob_load_interst below, which reads this static context.
-        context = this;
+        context = getApplicationContext();
 
         if (adMob_ == 0) adMob_load_interst(); //загружаем полноэкранную рекламу
 
@@ -308,8 +308,9 @@ public class MainActivity extends AppCompatActivity {
                 ex.printStackTrace();
             }
 
-            // Whole days between the two parsed dates; a start five days before today gives 5.
-            d_beetw = (e.getTimeInMillis() - b.getTimeInMillis()) / (24 * 60 * 60 * 1000L);
+            // Whole days between the two parsed dates; a start five days before today gives 5. Half
+            // a day is added so that a clock change between them still gives whole days.
+            d_beetw = (e.getTimeInMillis() - b.getTimeInMillis() + 12 * 60 * 60 * 1000L) / (24 * 60 * 60 * 1000L);
 
             // The progress line runs only from the day after the start date onward.
             if (d_beetw>0) {

@@ -59,11 +59,12 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     public void setAlarm(Context context){
 
         Calendar alarmCal = Calendar.getInstance();
-        // The alarm is set for today at 12:00:00; if that time has passed, AlarmManager fires the
-        // first trigger at once.
+        // The alarm is set for the next 12:00:00: today's if it is still ahead, else tomorrow's, so
+        // an alarm set at or after noon does not fire at once.
         alarmCal.set(Calendar.HOUR_OF_DAY, 12);
         alarmCal.set(Calendar.MINUTE, 0);
         alarmCal.set(Calendar.SECOND, 0);
+        if (!alarmCal.after(Calendar.getInstance())) alarmCal.add(Calendar.DAY_OF_MONTH, 1);
 
         Intent broadcastIntent = new Intent(context, MyAlarmReceiver.class);
 
