@@ -122,7 +122,7 @@ public class Exercise_program extends AppCompatActivity {
         Date date_beg = null;
         try {
             // If parsing fails, c_beg keeps the current instant while c_now is today's midnight.
-            // The difference is then under one day and truncates to 0.
+            // The difference is then under one day and gives 0.
             date_beg = new SimpleDateFormat("dd.MM.yyyy").parse(d_begin);
             c_beg.setTime(date_beg);
 
@@ -141,12 +141,13 @@ public class Exercise_program extends AppCompatActivity {
         }
 
         // Whole days between two local midnights. A start of 01.03 and today 04.03 give 3, which
-        // makes button 4 today.
-        d_beetw = (c_now.getTimeInMillis() - c_beg.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+        // makes button 4 today. Half a day is added before the division, so a clock change
+        // between the two dates, which leaves the span an hour off whole days, still counts whole.
+        d_beetw = (c_now.getTimeInMillis() - c_beg.getTimeInMillis() + 1000 * 60 * 60 * 12) / (1000 * 60 * 60 * 24);
 
         // From day 31 on, the program is over. OK closes this screen, but a cancel with back
         // leaves it open with the grid still built.
-        if( d_beetw >= 31) {
+        if( d_beetw >= 30) {
             // создаем билдер и передаем в конструктор контекст приложения
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -421,7 +422,8 @@ public class Exercise_program extends AppCompatActivity {
     }
 
     /**
-     * The action runs after the ad is dismissed, or right away when no ad is loaded.
+     * The action runs after the ad is dismissed or fails to show, or right away when no ad is
+     * loaded.
      */
     private void adMob_see_interst(Runnable onAdClosed) {
         if (mInterstitialAd != null) {
@@ -438,6 +440,7 @@ public class Exercise_program extends AppCompatActivity {
                     // Called when ad fails to show.
                     Log.e("adMob_inter", "Ad failed to show fullscreen content.");
                     mInterstitialAd = null;
+                    onAdClosed.run();
                 }
             });
             mInterstitialAd.show(Exercise_program.this);
@@ -451,7 +454,7 @@ public class Exercise_program extends AppCompatActivity {
 
     /**
      * Same palette rule as in Exercise_day: only the second R.array.txt_color entry selects the
-     * dark background.
+     * dark background. The banner container is gone when onCreate removed it with ads off.
      */
     public void init(Context context){
         // выбираем фон
@@ -463,7 +466,7 @@ public class Exercise_program extends AppCompatActivity {
         linearLayout = findViewById(R.id.linearLayout);
         if (col.equals(getResources().getStringArray(R.array.txt_color)[1])) {
             cl.setBackgroundColor(getResources().getColor(R.color.fon_dk));
-            linearLayout.setBackgroundColor(getResources().getColor(R.color.fon_dk));
+            if (linearLayout != null) linearLayout.setBackgroundColor(getResources().getColor(R.color.fon_dk));
             //Build.VERSION.SDK_INT- уровень версии
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
@@ -473,7 +476,7 @@ public class Exercise_program extends AppCompatActivity {
             }
         } else {
             cl.setBackgroundColor(getResources().getColor(R.color.fon));
-            linearLayout.setBackgroundColor(getResources().getColor(R.color.fon));
+            if (linearLayout != null) linearLayout.setBackgroundColor(getResources().getColor(R.color.fon));
             //Build.VERSION.SDK_INT- уровень версии
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();

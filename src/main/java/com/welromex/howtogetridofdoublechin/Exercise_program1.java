@@ -100,6 +100,7 @@ public class Exercise_program1 extends AppCompatActivity {
         }
 
         cursor.close();
+        cursor3.close();
         mDBHelper.close();
 
     }

@@ -160,6 +160,7 @@ public class Exercise_selection extends AppCompatActivity {
         //При нажатии на кнопку создаем/дозаписываем в базу счетчик упр в день топтания
         btn_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (progressBar.getVisibility() == View.VISIBLE) return; //программа уже формируется
 
                 //Формируем строку с ID чекнутых Упражнений
                 boolean lFalg = true;
@@ -442,11 +443,12 @@ public class Exercise_selection extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // vib is 1 only after the generating task has run. The back button clears it.
+        // vib is 1 only after the generating task has run. The back button clears it. A finishing
+        // screen shows no dialog.
         super.onStop();
         //Для диалогового повтрного запуска
 
-        if (MainActivity.vib == 1) {
+        if (MainActivity.vib == 1 && !isFinishing()) {
             Dialog_(3);
         }
     }

@@ -3,6 +3,7 @@ package com.welromex.howtogetridofdoublechin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,34 +18,54 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.welromex.howtogetridofdoublechin.DB.DatabaseHelper;
+import com.welromex.howtogetridofdoublechin.adapter.AdapterExers;
 import com.welromex.howtogetridofdoublechin.model.Exercise;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void startApp() {
         Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void restore() {
+        TimeZone.setDefault(zone);
+        MainActivity.adMob_ = 0;
     }
 
     private DatabaseHelper helper() {
@@ -67,10 +88,34 @@ public class ProgramTest {
         for (int day = 1; day <= 30; day++) helper.addEx_t(day, "exers_time", "day");
         helper.addEx_d(new Exercise(1, 1, 0), "exers_d", "day", "id_exers", "check_");
         helper.addEx_d(new Exercise(1, 2, 0), "exers_d", "day", "id_exers", "check_");
-        Date start = new Date(System.currentTimeMillis() - daysAgo * 24 * 3600 * 1000L);
+        startedDaysAgo(daysAgo);
+    }
+
+    private void startedDaysAgo(int daysAgo) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -daysAgo);
         context.getSharedPreferences(MainActivity.APP_PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(MainActivity.APP_PREFERENCES_DATE, new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(start))
+                .putString(MainActivity.APP_PREFERENCES_DATE, new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(start.getTime()))
                 .commit();
+    }
+
+    /** A zone whose clocks went forward an hour at 1:00 yesterday: two days ago to today is 47 hours. */
+    private static TimeZone clocksForwardYesterday() {
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        int month = day.get(Calendar.MONTH), date = day.get(Calendar.DAY_OF_MONTH);
+        day.add(Calendar.DAY_OF_MONTH, -4);
+        return new SimpleTimeZone(0, "ForwardYesterday", month, date, 0, 3600000,
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 3600000);
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String message() {
@@ -82,19 +127,20 @@ public class ProgramTest {
     }
 
     @Test
-    public void okGeneratesThirtyDaysOfTheTickedKindsOnly() throws Exception {
+    public void okGeneratesThirtyDaysOfTheTickedKindsOnly() {
+        List<Runnable> generation = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(generation::add);
         Exercise_selection selection = Robolectric.buildActivity(Exercise_selection.class).setup().get();
         RecyclerView kinds = selection.findViewById(R.id.RecExers);
         kinds.getChildAt(0).findViewById(R.id.checkBox_exers).performClick();
         kinds.getChildAt(1).findViewById(R.id.checkBox_exers).performClick();
         selection.findViewById(R.id.radioButton1).performClick();
         selection.findViewById(R.id.txt_btn_ok).performClick();
+        selection.findViewById(R.id.txt_btn_ok).performClick(); // a second tap while it is generated
 
-        for (int i = 0; i < 300 && !context.getString(R.string.dialog_mess4).equals(
-                ShadowAlertDialog.getLatestAlertDialog() == null ? null : message()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertEquals(1, generation.size());
+        generation.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.dialog_mess4), message());
         assertEquals(150, count("SELECT count(*) FROM exers_d"));
         assertEquals(30, count("SELECT count(DISTINCT day) FROM exers_d"));
@@ -106,6 +152,25 @@ public class ProgramTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(selection.isFinishing());
+    }
+
+    @Test
+    public void eachTickFollowsItsKindThroughAFilter() {
+        Exercise_selection selection = Robolectric.buildActivity(Exercise_selection.class).setup().get();
+        RecyclerView kinds = selection.findViewById(R.id.RecExers);
+        kinds.getChildAt(0).findViewById(R.id.checkBox_exers).performClick();
+
+        ((AdapterExers) kinds.getAdapter()).filter("neck");
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox neck = kinds.getChildAt(0).findViewById(R.id.checkBox_exers);
+        assertFalse(neck.isChecked());
+        neck.performClick();
+        assertTrue(Arrays.equals(new boolean[]{true, true, false, false}, Exercise_selection.checked));
+
+        ((AdapterExers) kinds.getAdapter()).filter("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) kinds.getChildAt(1).findViewById(R.id.checkBox_exers)).isChecked());
+        assertFalse(((CheckBox) kinds.getChildAt(2).findViewById(R.id.checkBox_exers)).isChecked());
     }
 
     @Test
@@ -156,11 +221,24 @@ public class ProgramTest {
         shadowOf(network).setActiveNetworkInfo(null);
         grid.findViewById(3).performClick();
         assertEquals(context.getString(R.string.txt_exers_mess3), message());
+
+        // Clocks went forward between the start and today: still day 3.
+        TimeZone.setDefault(clocksForwardYesterday());
+        startedDaysAgo(2);
+        grid = Robolectric.buildActivity(Exercise_program.class).setup().get();
+        assertEquals(R.drawable.krug_red, background(grid, 2));
+        assertEquals(R.drawable.krug_blue, background(grid, 3));
+
+        // With ads off the banner container is taken away and the grid still opens.
+        MainActivity.adMob_ = 1;
+        grid = Robolectric.buildActivity(Exercise_program.class).setup().get();
+        assertNull(grid.findViewById(R.id.linearLayout));
+        assertEquals(R.drawable.krug_blue, background(grid, 3));
     }
 
     @Test
     public void programIsOverFromDay31() {
-        program(31);
+        program(30);
         Robolectric.buildActivity(Exercise_program.class).setup();
         assertEquals(context.getString(R.string.dialog_mess5), message());
     }
@@ -168,10 +246,12 @@ public class ProgramTest {
     @Test
     public void tickingAllOfADayMarksItAndTurnsItsButtonGreen() {
         program(0);
+        helper().getWritableDatabase().execSQL("UPDATE exers SET name_file = ? WHERE id_ = 2", new Object[]{"secondVideo"});
         Exercise_program grid = Robolectric.buildActivity(Exercise_program.class).setup().get();
         grid.findViewById(1).performClick();
         Intent open = shadowOf(grid).getNextStartedActivity();
-        Exercise_day day = Robolectric.buildActivity(Exercise_day.class, open).setup().get();
+        ActivityController<Exercise_day> screen = Robolectric.buildActivity(Exercise_day.class, open).setup();
+        Exercise_day day = screen.get();
 
         assertFalse(((TextView) day.findViewById(R.id.txt_motiv)).getText().toString().isEmpty());
         RecyclerView exercises = day.findViewById(R.id.RecVideo);
@@ -187,6 +267,23 @@ public class ProgramTest {
         assertEquals(2, count("SELECT count(*) FROM exers_d WHERE day = 1 AND check_ = 1"));
         assertEquals(1, count("SELECT check_ FROM exers_time WHERE day = 1"));
 
+        // Once a row's player is ready, binding the row to another exercise cues that one's video.
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback players : shadowOf(network).getNetworkCallbacks()) {
+            players.onAvailable(network.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder first = exercises.findViewHolderForAdapterPosition(0);
+        WebView player = webViewIn(first.itemView);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(player).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cueVideo('Kh0mfRuhNhw',0.0)", shadowOf(player).getLastLoadedUrl());
+        exercises.getAdapter().bindViewHolder(first, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cueVideo('secondVideo',0.0)", shadowOf(player).getLastLoadedUrl());
+
         day.onBackPressed();
         shadowOf(grid).receiveResult(open, Activity.RESULT_OK, shadowOf(day).getResultIntent());
         assertEquals(R.drawable.krug_green, background(grid, 1));
@@ -199,6 +296,9 @@ public class ProgramTest {
 
         day.findViewById(R.id.btn_help).performClick();
         assertEquals(context.getString(R.string.txt_day_info), message());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(player).wasDestroyCalled());
     }
 
     @Test
@@ -220,17 +320,21 @@ public class ProgramTest {
         ShadowAlarmManager shadowAlarms = shadowOf(alarms);
         assertEquals(0, shadowAlarms.getScheduledAlarms().size());
 
+        // In a zone where it is now past one in the afternoon, the next reminder is tomorrow's.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 13 - hour)));
         program(0);
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowAlarms.getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
 
         new MyAlarmReceiver().onReceive(context, new Intent(context, MyAlarmReceiver.class));
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(context.getString(R.string.mess_notif_title), shadowOf(posted).getContentTitle().toString());
         assertEquals(context.getString(R.string.mess_notif_txt), shadowOf(posted).getContentText().toString());
-        assertNotNull(shadowAlarms.getNextScheduledAlarm());
+        assertTrue(shadowAlarms.getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
     }
 }

@@ -87,6 +87,7 @@ public class AdapterExerDay  extends RecyclerView.Adapter<AdapterExerDay.DayView
         private int position;
         YouTubePlayer youTubePlayer;
         YouTubePlayerView youTubePlayerView;
+        private AbstractYouTubePlayerListener videoListener;
         CheckBox checkBox;
         private int id_ex;
         private List<ListExersDay> lm;
@@ -120,6 +121,7 @@ public class AdapterExerDay  extends RecyclerView.Adapter<AdapterExerDay.DayView
             Log.i("HowMsg","2.1 метод DayViewHolder.DayViewHolder - передаем: файл="+ lm1.get(position).getFile()+ " position="+position);
 
                        lifecycle=lifecycle1;
+                       lifecycle.addObserver(youTubePlayerView); //плеер освобождается вместе с экраном
 
                 setVideoId(lm1.get(position).getFile(),position);
 
@@ -157,12 +159,19 @@ public class AdapterExerDay  extends RecyclerView.Adapter<AdapterExerDay.DayView
         }
 
 
+        /**
+         * Before the player is ready, the one listener is replaced so that onReady cues the latest
+         * video. onReady comes only once, so after it the video of a rebound holder is cued at once.
+         */
         public void setVideoId(final String videoId, int position) {
             this.position =position;
+            if (youTubePlayer != null) { youTubePlayer.cueVideo(videoId, 0); return; }
+            if (videoListener != null) youTubePlayerView.removeYouTubePlayerListener(videoListener);
 
-            youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            youTubePlayerView.addYouTubePlayerListener(videoListener = new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady(YouTubePlayer youTubePlayer) {
+                     DayViewHolder.this.youTubePlayer = youTubePlayer;
                      youTubePlayer.cueVideo(videoId,0);
                 }
 

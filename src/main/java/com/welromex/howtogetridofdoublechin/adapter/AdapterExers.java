@@ -61,12 +61,13 @@ public class AdapterExers extends RecyclerView.Adapter<AdapterExers.AdapterExers
 
 
         }
+        // The flags are indexed by the item's place in the full list, its id_, which a filtered
+        // list keeps; a recycled row shows the flag of the item it is bound to now.
+        holder.mCheckBox.setChecked(Exercise_selection.checked[lm.get(position).getId_()]);
         holder.mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               // The index is the position in the current, possibly filtered, list.
-               // Exercise_selection.checked must be at least as long as that list.
-               Exercise_selection.checked[position]= !Exercise_selection.checked[position];
+               Exercise_selection.checked[lm.get(position).getId_()]= !Exercise_selection.checked[lm.get(position).getId_()];
             }
         });
     }
