@@ -269,8 +269,8 @@ public class ProgramTest {
 
         // Once a row's player is ready, binding the row to another exercise cues that one's video.
         ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback players : shadowOf(network).getNetworkCallbacks()) {
-            players.onAvailable(network.getActiveNetwork());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
         }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder first = exercises.findViewHolderForAdapterPosition(0);
