@@ -73,7 +73,7 @@ public class About_breathing extends AppCompatActivity {
         // On screens shorter than 1080 the play button is hidden and no MediaPlayer or click
         // listener is set up, so mediaPlayer stays null for the life of this activity on such
         // screens.
-        if((int) MainActivity.scr_x.getScr_height() < 1080)
+        if(MainActivity.scr_x.getScr_height() < 1080)
         {TextView txt_name_app1,txt_name_app2;
            txt_name_app1 = findViewById(R.id.txt_name_app1);
             txt_name_app2 = findViewById(R.id.txt_name_app2);
@@ -324,7 +324,7 @@ public class About_breathing extends AppCompatActivity {
             txt_app3.setTextSize(26);
             txt_app4.setTextSize(26);
             txt_app31.setTextSize(26);
-            if((int) MainActivity.scr_x.getScr_height() < 1080){
+            if(MainActivity.scr_x.getScr_height() < 1080){
                 txt_app1.setTextSize(18);
                 txt_app2.setTextSize(18);
                 txt_app3.setTextSize(18);
@@ -343,7 +343,7 @@ public class About_breathing extends AppCompatActivity {
             txt_app3.setTextSize(16);
             txt_app4.setTextSize(16);
             txt_app31.setTextSize(16);
-            if((int) MainActivity.scr_x.getScr_height() < 1080){
+            if(MainActivity.scr_x.getScr_height() < 1080){
                 txt_app1.setTextSize(14);
                 txt_app2.setTextSize(14);
                 txt_app3.setTextSize(14);
@@ -358,7 +358,7 @@ public class About_breathing extends AppCompatActivity {
             txt_app3.setTextSize(20);
             txt_app4.setTextSize(20);
             txt_app31.setTextSize(20);
-            if((int) MainActivity.scr_x.getScr_height() < 1080){
+            if(MainActivity.scr_x.getScr_height() < 1080){
                 txt_app1.setTextSize(16);
                 txt_app2.setTextSize(16);
                 txt_app3.setTextSize(16);

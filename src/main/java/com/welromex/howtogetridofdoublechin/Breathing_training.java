@@ -88,21 +88,21 @@ public class Breathing_training extends AppCompatActivity {
         //adMob
         if (MainActivity.adMob_ == 0)adMob_banner();
 
-        playButton = (ImageButton) findViewById(R.id.playButton);
-        playButton2 = (ImageButton) findViewById(R.id.playButton2);
-        btn_back = (ImageView) findViewById(R.id.img_backArr);
+        playButton = findViewById(R.id.playButton);
+        playButton2 = findViewById(R.id.playButton2);
+        btn_back = findViewById(R.id.img_backArr);
 
         //image
         img = getResources().getIdentifier(getString(R.string.img_breat_tr), "drawable", getPackageName());
-        ImageView img_app1 = (ImageView) findViewById(R.id.img_app3);
+        ImageView img_app1 = findViewById(R.id.img_app3);
         img_app1.setImageResource(img);
 
         // On screens shorter than 1080 pixels the music buttons are hidden and neither MediaPlayer
         // is created, so both stay null on this path; no click listener is attached either, so
         // nothing here dereferences them.
         if (MainActivity.scr_x.getScr_height() < 1080) {
-            TextView txt_app1 = (TextView) findViewById(R.id.txt_name_app1);
-            TextView txt_app2 = (TextView) findViewById(R.id.txt_name_app2);
+            TextView txt_app1 = findViewById(R.id.txt_name_app1);
+            TextView txt_app2 = findViewById(R.id.txt_name_app2);
             // Sizes passed to setTextSize(float) are in sp.
             txt_app1.setTextSize(15F);
             txt_app2.setTextSize(16F);
@@ -143,7 +143,7 @@ public class Breathing_training extends AppCompatActivity {
         }
 
         //btn_back
-        btn_back = (ImageView) findViewById(R.id.img_backArr);
+        btn_back = findViewById(R.id.img_backArr);
         btn_back.setClickable(true);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class Breathing_training extends AppCompatActivity {
         });
 
         //btn_sett
-        btn_sett = (ImageButton) this.findViewById(R.id.btn_sett);
+        btn_sett = this.findViewById(R.id.btn_sett);
         btn_sett.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class Breathing_training extends AppCompatActivity {
         });
 
         //youTube
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.videoPlayer_rec);
+        youTubePlayerView = findViewById(R.id.videoPlayer_rec);
         //This line adds an observer to the YouTubePlayerView to make it lifecycle aware.
         getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
@@ -267,20 +267,20 @@ public class Breathing_training extends AppCompatActivity {
         String font_size = def_pref.getString("list_preference_size", getResources().getString(R.string.List_pref_zise_def));
         String font_color = def_pref.getString("list_preference_txt_col", getResources().getString(R.string.List_pref_txt_col_def));
 
-        cl = (ConstraintLayout) findViewById(R.id.const_lay);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearLayout1);
+        cl = findViewById(R.id.const_lay);
+        linearLayout = findViewById(R.id.linearLayout);
+        linearLayout1 = findViewById(R.id.linearLayout1);
 
-        txt_name_app1 = (TextView) findViewById(R.id.txt_name_app1);
-        txt_name_app2 = (TextView) findViewById(R.id.txt_name_app2);
-        txt_app1 = (TextView) findViewById(R.id.txt_br_training1);
-        txt_app2 = (TextView) findViewById(R.id.txt_br_training2);
-        txt_app3 = (TextView) findViewById(R.id.txt_br_training3);
-        txt_app4 = (TextView) findViewById(R.id.txt_br_training4);
-        txt_app5 = (TextView) findViewById(R.id.txt_br_training5);
-        txt_app6 = (TextView) findViewById(R.id.txt_br_training6);
-        txt_app7 = (TextView) findViewById(R.id.txt_br_training7);
-        img_backArr = (ImageView) findViewById(R.id.img_backArr);
+        txt_name_app1 = findViewById(R.id.txt_name_app1);
+        txt_name_app2 = findViewById(R.id.txt_name_app2);
+        txt_app1 = findViewById(R.id.txt_br_training1);
+        txt_app2 = findViewById(R.id.txt_br_training2);
+        txt_app3 = findViewById(R.id.txt_br_training3);
+        txt_app4 = findViewById(R.id.txt_br_training4);
+        txt_app5 = findViewById(R.id.txt_br_training5);
+        txt_app6 = findViewById(R.id.txt_br_training6);
+        txt_app7 = findViewById(R.id.txt_br_training7);
+        img_backArr = findViewById(R.id.img_backArr);
 
         String n_temperature = getResources().getStringArray(R.array.txt_color)[1];
 

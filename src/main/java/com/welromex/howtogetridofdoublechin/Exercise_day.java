@@ -81,10 +81,10 @@ public class Exercise_day extends AppCompatActivity {
         context = this;
         int adMob = MainActivity.adMob_;
 
-        txt_day = (TextView) findViewById(R.id.txt_day);
-        txt_day_no = (TextView) findViewById(R.id.txt_day_no);
+        txt_day = findViewById(R.id.txt_day);
+        txt_day_no = findViewById(R.id.txt_day_no);
         txt_day.setText(R.string.txt_day);
-        txt_mot = (TextView) findViewById(R.id.txt_motiv);
+        txt_mot = findViewById(R.id.txt_motiv);
 
 
         btn_help = findViewById(R.id.btn_help);
@@ -106,7 +106,7 @@ public class Exercise_day extends AppCompatActivity {
         txt_day_no.setText((Integer.toString(day_no)));
         rez = 0; //день ещё не отмечен, пока не отмечены все его упражнения
 
-        menuRec = (RecyclerView) findViewById(R.id.RecVideo);
+        menuRec = findViewById(R.id.RecVideo);
 
         // These statics are shared by every screen, and each screen re-assigns them from resources
         // before it builds its own helper.
@@ -265,9 +265,9 @@ public class Exercise_day extends AppCompatActivity {
         cl = findViewById(R.id.const_lay);
         linearLayout = findViewById(R.id.linearLayout);
         linearLayout1 = findViewById(R.id.linearLayout1);
-        txt_app1 = (TextView) findViewById(R.id.txt_day);
-        txt_app2 = (TextView) findViewById(R.id.txt_day_no);
-        txt_app3 = (TextView) findViewById(R.id.txt_motiv);
+        txt_app1 = findViewById(R.id.txt_day);
+        txt_app2 = findViewById(R.id.txt_day_no);
+        txt_app3 = findViewById(R.id.txt_motiv);
         if (col.equals(getResources().getStringArray(R.array.txt_color)[1])){
             txt_app1.setTextColor(getResources().getColor(R.color.txt_dk));
             txt_app2.setTextColor(getResources().getColor(R.color.txt1_dk));

@@ -101,7 +101,7 @@ public class Exercise_program extends AppCompatActivity {
         adMob_load_interst();
         }else {
             //убираем баннер с ленты
-            LinearLayout linearLayout_ban = (LinearLayout) findViewById(R.id.linearLayout);
+            LinearLayout linearLayout_ban = findViewById(R.id.linearLayout);
             ((ViewGroup)linearLayout_ban.getParent()).removeView(linearLayout_ban);
         }
         //дата текущая переменная
@@ -164,7 +164,7 @@ public class Exercise_program extends AppCompatActivity {
             alertDialog.show();
         }
 
-        gridLayout = (GridLayout) findViewById(R.id.gridLayout);
+        gridLayout = findViewById(R.id.gridLayout);
 
          // tip_ustr picks the larger 130dp cell and, in createButton, the larger text.
          if (MainActivity.tip_ustr){imageSizeInDp = 130;}else{imageSizeInDp = 90;}
@@ -188,8 +188,8 @@ public class Exercise_program extends AppCompatActivity {
 
         context = this;
 
-        TextView txt_begin = (TextView) findViewById(R.id.textView3);
-        TextView txt_term = (TextView) findViewById(R.id.textView4);
+        TextView txt_begin = findViewById(R.id.textView3);
+        TextView txt_term = findViewById(R.id.textView4);
         String querySelect_t = "SELECT * FROM " + getResources().getString(R.string.DB_TABLE_3);
         Cursor cursor_t = mDB.rawQuery(querySelect_t, null);
 

@@ -62,8 +62,8 @@ public class Exercise_program1 extends AppCompatActivity {
         }
 
         TextView txt_dial1, txt_dial2;
-        txt_dial1 = (TextView) findViewById(R.id.textView3);
-        txt_dial2 = (TextView) findViewById(R.id.textView4);
+        txt_dial1 = findViewById(R.id.textView3);
+        txt_dial2 = findViewById(R.id.textView4);
 
         //Выводим содержимое таблиц программы упражнений и дней
         Cursor cursor = mDB.rawQuery("SELECT * FROM " + getResources().getString(R.string.DB_TABLE_4), null);

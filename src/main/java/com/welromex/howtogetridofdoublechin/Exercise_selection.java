@@ -114,13 +114,13 @@ public class Exercise_selection extends AppCompatActivity {
         if (MainActivity.adMob_ == 0) adMob_banner();
 
         //=======Инициализация вывиджетов===========
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txt_dial = (TextView) findViewById(R.id.txt_dial);
-        txt_dial2 = (TextView) findViewById(R.id.txt_dial2);
-        rbtn1 = (RadioButton) findViewById(R.id.radioButton1);
-        rbtn2 = (RadioButton) findViewById(R.id.radioButton2);
-        btn_ok = (TextView) findViewById(R.id.txt_btn_ok);
-        btn_sel = (ImageView) findViewById(R.id.image_view_1);
+        txt_title = findViewById(R.id.txt_title);
+        txt_dial = findViewById(R.id.txt_dial);
+        txt_dial2 = findViewById(R.id.txt_dial2);
+        rbtn1 = findViewById(R.id.radioButton1);
+        rbtn2 = findViewById(R.id.radioButton2);
+        btn_ok = findViewById(R.id.txt_btn_ok);
+        btn_sel = findViewById(R.id.image_view_1);
 
         progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
@@ -553,10 +553,10 @@ public class Exercise_selection extends AppCompatActivity {
                 getResources().getString(R.string.List_pref_zise_def));
         String txt_pref=def_pref.getString("list_preference_txt_col",
                 getResources().getString(R.string.List_pref_txt_col_def));
-        cl = (ConstraintLayout) findViewById(R.id.const_lay);
-        cl1= (ConstraintLayout) findViewById(R.id.const_lay1);
-        linearLayout=(LinearLayout) findViewById(R.id.linearLayout);
-        img_backArr=(ImageView) findViewById(R.id.img_backArr);
+        cl = findViewById(R.id.const_lay);
+        cl1= findViewById(R.id.const_lay1);
+        linearLayout=findViewById(R.id.linearLayout);
+        img_backArr=findViewById(R.id.img_backArr);
 
 
         String[] arr_col_txt = getResources().getStringArray(R.array.txt_color);

@@ -334,21 +334,21 @@ public class Why_this_app extends AppCompatActivity {
         String List_pref_txt_col = def_pref.getString("list_preference_txt_col",getResources().getString(
                 R.string.List_pref_txt_col_def));
 
-        cl = (ConstraintLayout) findViewById(R.id.const_lay);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearLayout1);
+        cl = findViewById(R.id.const_lay);
+        linearLayout = findViewById(R.id.linearLayout);
+        linearLayout1 = findViewById(R.id.linearLayout1);
 
-        txt_name_app1 = (TextView) findViewById(R.id.txt_name_app1);
-        txt_name_app2 = (TextView) findViewById(R.id.txt_name_app2);
-        txt_app1 = (TextView) findViewById(R.id.txt_app1);
-        txt_app2 = (TextView) findViewById(R.id.txt_app2);
-        txt_app3 = (TextView) findViewById(R.id.txt_app3);
-        txt_app31 = (TextView) findViewById(R.id.txt_app31);
-        txt_app30 = (TextView) findViewById(R.id.txt_app30);
-        txt_app4 = (TextView) findViewById(R.id.txt_app4);
-        txt_app5 = (TextView) findViewById(R.id.txt_app5);
-        img_backArr = (ImageView) findViewById(R.id.img_backArr);
-        play_Button = (ImageButton) findViewById(R.id.playButton);
+        txt_name_app1 = findViewById(R.id.txt_name_app1);
+        txt_name_app2 = findViewById(R.id.txt_name_app2);
+        txt_app1 = findViewById(R.id.txt_app1);
+        txt_app2 = findViewById(R.id.txt_app2);
+        txt_app3 = findViewById(R.id.txt_app3);
+        txt_app31 = findViewById(R.id.txt_app31);
+        txt_app30 = findViewById(R.id.txt_app30);
+        txt_app4 = findViewById(R.id.txt_app4);
+        txt_app5 = findViewById(R.id.txt_app5);
+        img_backArr = findViewById(R.id.img_backArr);
+        play_Button = findViewById(R.id.playButton);
 
         // Only the value at index 1 of R.array.txt_color selects the dark palette. Any other
         // stored value, including one not in the array, gives the light palette.

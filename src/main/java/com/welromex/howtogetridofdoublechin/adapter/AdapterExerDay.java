@@ -98,11 +98,11 @@ public class AdapterExerDay  extends RecyclerView.Adapter<AdapterExerDay.DayView
         public DayViewHolder(View view, List<ListExersDay> lm1, Lifecycle lifecycle1) {
             super(view);
 
-            mTitle=(TextView) view.findViewById(R.id.txt_name);
+            mTitle=view.findViewById(R.id.txt_name);
 
             checkBox=view.findViewById(R.id.checkBox_exers);
 
-            youTubePlayerView=(YouTubePlayerView) view.findViewById(R.id.videoPlayer_rec);
+            youTubePlayerView=view.findViewById(R.id.videoPlayer_rec);
             // With a 1080 x 1920 screen the player becomes 900 px wide and 1620 px high.
             ViewGroup.LayoutParams params = youTubePlayerView.getLayoutParams();
             // Changes the height and width to the specified *pixels*

@@ -111,8 +111,8 @@ public class AdapterExers extends RecyclerView.Adapter<AdapterExers.AdapterExers
             super(view);
             this.color1=color1;
 
-            mTitle=(TextView) view.findViewById(R.id.txt_name_tip);
-            cl=(ConstraintLayout)view.findViewById(R.id.const_lay_ex);
+            mTitle=view.findViewById(R.id.txt_name_tip);
+            cl=view.findViewById(R.id.const_lay_ex);
             if (MainActivity.tip_ustr==true){
                 cl.setLayoutParams(new ConstraintLayout.LayoutParams(324,340));
             }
@@ -124,9 +124,9 @@ public class AdapterExers extends RecyclerView.Adapter<AdapterExers.AdapterExers
             else
                 mTitle.setTextColor(context.getResources().getColor(R.color.fon));
 
-            mImg=(ImageView)view.findViewById(R.id.img_tip_exers);
+            mImg=view.findViewById(R.id.img_tip_exers);
 
-            mCheckBox=(CheckBox)view.findViewById(R.id.checkBox_exers);
+            mCheckBox=view.findViewById(R.id.checkBox_exers);
 
         }
     }

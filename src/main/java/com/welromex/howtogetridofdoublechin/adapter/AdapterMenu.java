@@ -224,8 +224,8 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MenuViewHolder
             super(view);
             this.color1=color1;
 
-            mTitle=(TextView) view.findViewById(R.id.txt_menu);
-            mImg=(ImageView)view.findViewById(R.id.imageView);
+            mTitle=view.findViewById(R.id.txt_menu);
+            mImg=view.findViewById(R.id.imageView);
 
             // Runs before onBindViewHolder sets the title, so it measures whatever text the layout
             // starts with.
