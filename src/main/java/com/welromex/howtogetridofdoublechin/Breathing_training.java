@@ -224,7 +224,7 @@ public class Breathing_training extends AppCompatActivity {
 
     private void adMob_banner(){
         //adMob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The ad is requested only after the SDK reports that initialisation is complete; mAdView
         // is assigned before this call so the callback finds the view.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

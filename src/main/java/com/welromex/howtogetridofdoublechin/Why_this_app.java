@@ -134,7 +134,7 @@ public class Why_this_app extends AppCompatActivity {
             }
         });
 
-        imageView = (SubsamplingScaleImageView) findViewById(R.id.img_app1);
+        imageView = findViewById(R.id.img_app1);
         // The drawable is also resolved by name, here from R.string.img_feisbilding1.
         // SubsamplingScaleImageView lets a large image be zoomed and panned without decoding it
         // whole.
