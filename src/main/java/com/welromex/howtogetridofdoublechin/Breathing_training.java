@@ -282,10 +282,10 @@ public class Breathing_training extends AppCompatActivity {
         txt_app7 = findViewById(R.id.txt_br_training7);
         img_backArr = findViewById(R.id.img_backArr);
 
-        String n_temperature = getResources().getStringArray(R.array.txt_color)[1];
+        String n_color_dark = getResources().getStringArray(R.array.txt_color)[1];
 
         //color txt
-        if (font_color.equals(n_temperature)) {
+        if (font_color.equals(n_color_dark)) {
             txt_name_app1.setTextColor(getResources().getColor(R.color.txt_dk));
             txt_name_app2.setTextColor(getResources().getColor(R.color.txt1_dk));
             txt_app1.setTextColor(getResources().getColor(R.color.txt1_dk));

@@ -163,17 +163,17 @@ public class Exercise_selection extends AppCompatActivity {
                 if (progressBar.getVisibility() == View.VISIBLE) return; //программа уже формируется
 
                 //Формируем строку с ID чекнутых Упражнений
-                boolean lFalg = true;
+                boolean nothingChecked = true;
                 // Checkbox position k is matched against key value k + 1, not arr_id_d[k], so this
                 // relies on the table ids running 1..n in cursor order. With positions 0 and 2
                 // ticked and the column named id, check becomes " id=1 or id=3 or".
                 for (int k = 0; k < checked.length; k++) {
                     if (checked[k] == true) {
                         check = check + " "+getResources().getString(R.string.DB_tbl_id1)+"=" + (k + 1) + " or";
-                        lFalg = false;
+                        nothingChecked = false;
                     }
                 }
-                if (lFalg) {
+                if (nothingChecked) {
                     Dialog_(1);
                 } else {
                     // Deleting the last two characters strips the trailing "or" and leaves " id=1
@@ -549,7 +549,7 @@ public class Exercise_selection extends AppCompatActivity {
         def_pref= PreferenceManager.getDefaultSharedPreferences(c);
         // Needs btn_sel, txt_title, txt_dial, txt_dial2, both radio buttons and btn_ok to be bound
         // first, because both colour branches set them.
-        String translite_pref_1=def_pref.getString("list_preference_size",
+        String size_pref=def_pref.getString("list_preference_size",
                 getResources().getString(R.string.List_pref_zise_def));
         String txt_pref=def_pref.getString("list_preference_txt_col",
                 getResources().getString(R.string.List_pref_txt_col_def));
@@ -617,12 +617,12 @@ public class Exercise_selection extends AppCompatActivity {
         String[] arr_col_size = getResources().getStringArray(R.array.txt_size);
         // Entry 2 of txt_size is large (27/24) and entry 0 is small (20/16). Anything else gets
         // 24/18.
-        if (translite_pref_1.equals(arr_col_size[2])) {
+        if (size_pref.equals(arr_col_size[2])) {
 
             txt_title.setTextSize(27);
             txt_dial.setTextSize(24);
             txt_dial2.setTextSize(24);
-        } else  if (translite_pref_1.equals(arr_col_size[0])) {
+        } else  if (size_pref.equals(arr_col_size[0])) {
 
             txt_title.setTextSize(20);
             txt_dial.setTextSize(16);

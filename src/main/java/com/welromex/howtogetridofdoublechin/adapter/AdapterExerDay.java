@@ -36,8 +36,8 @@ public class AdapterExerDay  extends RecyclerView.Adapter<AdapterExerDay.DayView
     Lifecycle lifecycle;
     public int day_no;
 
-    public AdapterExerDay(Context lm, List<ListExersDay> list, Lifecycle lifecycle1, int day1) {
-        this.context=lm;
+    public AdapterExerDay(Context context, List<ListExersDay> list, Lifecycle lifecycle1, int day1) {
+        this.context=context;
         this.lm=list;
         this.lifecycle=lifecycle1;
         this.day_no=day1;

@@ -31,8 +31,8 @@ public class AdapterExers extends RecyclerView.Adapter<AdapterExers.AdapterExers
     private ArrayList<ListExers> arraylist;
     public int color;
 
-    public AdapterExers(Context lm, List<ListExers> list, int color) {
-        this.context=lm;
+    public AdapterExers(Context context, List<ListExers> list, int color) {
+        this.context=context;
         this.lm=list;
         this.arraylist = new ArrayList<ListExers>();
         this.arraylist.addAll(list);

@@ -35,8 +35,8 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MenuViewHolder
     public int color;
     private  int vib1=0;
 
-    public AdapterMenu(Context lm, List<ListMenu> list, int color) {
-        this.context=lm;
+    public AdapterMenu(Context context, List<ListMenu> list, int color) {
+        this.context=context;
         this.lm=list;
         this.color=color;
     }
