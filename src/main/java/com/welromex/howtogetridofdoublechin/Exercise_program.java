@@ -264,8 +264,7 @@ public class Exercise_program extends AppCompatActivity {
         int columns = (int) Math.floor(screenWidthPx / imageWidthPx);
         Log.i("HowMsg","Кол-во колонок=" + columns + "  ширина экрана=" + screenWidthPx + "  ширина кнопки=" + imageWidthPx);
         // Количество строк
-        int totalImages = buttonCount; // 30
-        int rows = (int) Math.ceil((double) totalImages / columns);
+        int rows = (int) Math.ceil((double) buttonCount / columns);
 
         // The same cell width, truncated to whole pixels for the layout params.
         int imageSizeInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthInDp, displayMetrics);
@@ -356,8 +355,8 @@ public class Exercise_program extends AppCompatActivity {
     //меняем кнопку если отметились об окончании дня
     private void change_btn(int k){
         //find btn by id
-        final AppCompatButton[] button = {findViewById(k)};
-        button[0].setBackgroundResource(R.drawable.krug_green);
+        AppCompatButton button = findViewById(k);
+        button.setBackgroundResource(R.drawable.krug_green);
     }
 
     /**

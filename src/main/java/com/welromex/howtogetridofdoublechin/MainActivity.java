@@ -266,9 +266,8 @@ public class MainActivity extends AppCompatActivity {
             throw mSQLException;
         }
 
-        SQLiteDatabase db = mDB;
         // Only the row count is used; any row in table 4 sets vib to 1.
-        Cursor cursor_cnt = db.rawQuery("SELECT * FROM "+getResources().getString(R.string.DB_TABLE_4), null);
+        Cursor cursor_cnt = mDB.rawQuery("SELECT * FROM "+getResources().getString(R.string.DB_TABLE_4), null);
 
         if (cursor_cnt.getCount()<=0){ vib=0;} else {vib=1;}
 
@@ -646,8 +645,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public Context getContext (){
-        Context context = this;
-        return context;
+        return this;
     }
 
 }

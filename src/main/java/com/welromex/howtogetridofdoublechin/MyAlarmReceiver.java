@@ -51,8 +51,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             notificationManager.notify(ID_NOTIF_1, notification_1.build());
         }
 
-        MyAlarmReceiver therapyReceiver = new MyAlarmReceiver();
-        therapyReceiver.setAlarm(context);
+        setAlarm(context);
 
     }
 

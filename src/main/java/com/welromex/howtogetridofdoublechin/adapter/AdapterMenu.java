@@ -185,7 +185,7 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MenuViewHolder
         share.setType("text/plain");
         // Play Store link built from this package name. It is appended to the txt_share text with
         // no separator.
-        String url= new StringBuilder("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+        String url= "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
         share.putExtra(android.content.Intent.EXTRA_TEXT, context.getResources().getString(R.string.txt_share)+ url);
 
