@@ -111,10 +111,10 @@ public class Exercise_program extends AppCompatActivity {
 
         // Without a stored date_start the program counts from today, so d_beetw is 0 and only
         // button 1 counts as today.
-        prefs = getSharedPreferences("sett_count", Context.MODE_PRIVATE);
-        if (prefs.contains("date_start")) {
+        prefs = getSharedPreferences(MainActivity.APP_PREFERENCES, Context.MODE_PRIVATE);
+        if (prefs.contains(MainActivity.APP_PREFERENCES_DATE)) {
             // Recall the saved data set
-            d_begin = prefs.getString("date_start",date_now);
+            d_begin = prefs.getString(MainActivity.APP_PREFERENCES_DATE,date_now);
         } else d_begin = date_now;
 
         // calculate days between now and beginning

@@ -292,10 +292,10 @@ public class Exercise_selection extends AppCompatActivity {
 
                                 //==============Записываем в ШАР Преферс дату старта
                                 prefs = Exercise_selection.this.getSharedPreferences(
-                                        "sett_count", Context.MODE_PRIVATE);
+                                        MainActivity.APP_PREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editPref = Exercise_selection.prefs.edit();
 
-                                editPref.putString("date_start", dateStr);
+                                editPref.putString(MainActivity.APP_PREFERENCES_DATE, dateStr);
                                 // apply() saves in the background and does not report failure.
                                 editPref.apply();//СОХРАНЯЕМ В ШАР ДАННЫХ
                                 //=================================================================
@@ -580,7 +580,7 @@ public class Exercise_selection extends AppCompatActivity {
             btn_ok.setTextColor(getResources().getColor(R.color.txt1_dk));
 
             // Change status bar color
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.fon_dk));
@@ -608,7 +608,7 @@ public class Exercise_selection extends AppCompatActivity {
             btn_ok.setTextColor(getResources().getColor(R.color.blue_dark));
 
             // Change status bar color
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.fon));

@@ -74,7 +74,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         AlarmManager manager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 
         // Repeats every 24 hours; RTC_WAKEUP wakes the device to deliver it.
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, alarmCal.getTimeInMillis(), 24 * AlarmManager.INTERVAL_HOUR, pendingIntent);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, alarmCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 }

@@ -37,7 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     super(context, DB_NAME, null, DB_VERSION);
 
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
     }
     else {
