@@ -79,7 +79,6 @@ public class Exercise_day extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
-        int adMob = MainActivity.adMob_;
 
         txt_day = findViewById(R.id.txt_day);
         txt_day_no = findViewById(R.id.txt_day_no);
